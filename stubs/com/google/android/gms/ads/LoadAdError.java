@@ -1,0 +1,15 @@
+// Plain stand-in for Google Mobile Ads (no ad server here): why an ad did not load.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for Google Mobile Ads (no ad server here): every load fails, so no interstitial
+// ever exists.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        callback.onAdFailedToLoad(new LoadAdError("No ad server: " + adUnitId));
+    }
+
+    public abstract void show(Activity activity);
+}
