@@ -29,6 +29,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.torbera.thechef.Model.AppData;
+import com.torbera.thechef.Model.MRec;
 import com.torbera.thechef.Model.Recipe;
 import com.squareup.picasso.Picasso;
 
@@ -265,9 +266,13 @@ public class FoodDetailsActivity extends AppCompatActivity {
             setFoodDetails(newRecipe);
         } catch (Exception e) {
             // Any exception while loading or displaying the recipe ends up here, including a bad
-            // index, a malformed asset file or a missing list in the recipe.
+            // index, a malformed asset file or a missing list in the recipe. The name logged is
+            // taken from the list the index points into, or the index is logged if it is outside.
             Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
-            FirebaseCrashlytics.getInstance().log("error in set food details (FoodDetailsAvtivity) " + AppData.recipes.get(index).getName());
+            ArrayList<?> list = isMenu ? AppData.MSearchRecipes : isSearch ? AppData.searchRecipes : AppData.recipes;
+            Object picked = list != null && index >= 0 && index < list.size() ? list.get(index) : "index " + index;
+            FirebaseCrashlytics.getInstance().log("error in set food details (FoodDetailsAvtivity) "
+                    + (picked instanceof MRec ? ((MRec) picked).getName() : picked instanceof Recipe ? ((Recipe) picked).getName() : picked));
         }
     }
 

@@ -35,7 +35,7 @@ public class LoadingActivity extends AppCompatActivity {
             String[] assets;
             assets = getAssets().list("recipes");
 
-            BufferedReader r;
+            BufferedReader r = null;
 
             if (assets.length > 0) {
                 for (String assetName : assets) {
@@ -61,6 +61,14 @@ public class LoadingActivity extends AppCompatActivity {
                         AppData.allRecipes.add(s);
 
                     } catch (Exception e) {
+                    } finally {
+                        // The asset stream is closed whether the file was read or skipped.
+                        try {
+                            if (r != null) {
+                                r.close();
+                            }
+                        } catch (IOException ignored) {
+                        }
                     }
 
                 }

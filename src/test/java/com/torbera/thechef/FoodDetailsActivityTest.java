@@ -4,13 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.torbera.thechef.Model.AppData;
+import com.torbera.thechef.Model.MRec;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoodDetailsActivityTest {
@@ -69,5 +80,27 @@ public class FoodDetailsActivityTest {
 
         assertEquals("الدجاج المشوي", text(details, R.id.food_name));
         assertEquals(View.INVISIBLE, details.findViewById(R.id.notesCard).getVisibility());
+    }
+
+    @Test
+    public void aRecipeThatFailsToLoadShowsTheErrorAndLogsTheNameFromItsOwnList() throws Exception {
+        Host.home();
+        MRec missing = new MRec();
+        missing.setName("وصفة بلا ملف");
+        missing.setKey("no_such_recipe");
+        AppData.MSearchRecipes = new ArrayList<>();
+        AppData.MSearchRecipes.add(missing);
+
+        Robolectric.buildActivity(FoodDetailsActivity.class, new Intent().putExtra("isMenu", true)).setup();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertEquals("error in set food details (FoodDetailsAvtivity) وصفة بلا ملف", lastCrashLog());
+
+        Robolectric.buildActivity(FoodDetailsActivity.class, new Intent().putExtra("index", 99)).setup();
+        assertEquals("error in set food details (FoodDetailsAvtivity) index 99", lastCrashLog());
+    }
+
+    private static String lastCrashLog() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FirebaseCrashlytics");
+        return logs.get(logs.size() - 1).msg;
     }
 }
