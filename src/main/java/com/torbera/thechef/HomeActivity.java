@@ -40,7 +40,7 @@ import com.torbera.thechef.Model.MenuAdapter;
 
 import java.util.ArrayList;
 
-public class HomeActivity extends AppCompatActivity implements com.mancj.materialsearchbar.MaterialSearchBar.OnSearchActionListener {
+public class HomeActivity extends AppCompatActivity implements MaterialSearchBar.OnSearchActionListener {
     private static final int TIME_INTERVAL = 2000;
     public Context context;
     RecyclerView recyclerView;
@@ -64,7 +64,7 @@ public class HomeActivity extends AppCompatActivity implements com.mancj.materia
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = getApplicationContext();
         activity = this;
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         noResultText = findViewById(R.id.txtNoResult);
         progressBar.setIndeterminate(true);
         // Kill the app if it is not signed with the expected certificate
@@ -202,7 +202,7 @@ public class HomeActivity extends AppCompatActivity implements com.mancj.materia
         }
         progressBar.setVisibility(View.GONE);
         noResultText.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_menu);
+        recyclerView = findViewById(R.id.recycler_menu);
         // Fixed size is allowed because the category list never changes length after this point.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
@@ -253,7 +253,7 @@ public class HomeActivity extends AppCompatActivity implements com.mancj.materia
 
             // A fresh result list is made per search, so AppData.MSearchRecipes only ever holds
             // the matches of the latest query.
-            AppData.MSearchRecipes = new ArrayList<MRec>();
+            AppData.MSearchRecipes = new ArrayList<>();
             adapter = new MainSearchAdapter(activity, context, AppData.MSearchRecipes);
             progressBar.setVisibility(View.VISIBLE);
             for (MRec mRec : AppData.allRecipes) {
