@@ -182,10 +182,10 @@ public class FoodDetailsActivity extends AppCompatActivity {
                             // gives [2, 4, 6]. A space after a comma reaches parseInt as " 4" and
                             // throws NumberFormatException.
                             String str = removeStartSpace(reader.readLine());
-                            String[] tmp = str.split(",");
+                            String[] values = str.split(",");
                             ArrayList<Integer> num = new ArrayList<>();
-                            for (String tmp1 : tmp)
-                                num.add(Integer.parseInt(tmp1));
+                            for (String value : values)
+                                num.add(Integer.parseInt(value));
                             newRecipe.setNum(num);
                         } else if (line.contains("<ingredients1>")) {
                             ArrayList<String> ingredients = new ArrayList<>();

@@ -35,37 +35,37 @@ public class LoadingActivity extends AppCompatActivity {
             String[] assets;
             assets = getAssets().list("recipes");
 
-            BufferedReader r = null;
+            BufferedReader reader = null;
 
             if (assets.length > 0) {
                 for (String assetName : assets) {
                     // A failure in one file is swallowed here so the remaining assets still load.
                     try {
-                        r = new BufferedReader(new InputStreamReader(getAssets().open("recipes/" + assetName), StandardCharsets.UTF_8));
+                        reader = new BufferedReader(new InputStreamReader(getAssets().open("recipes/" + assetName), StandardCharsets.UTF_8));
                         String eachLine;
-                        MRec s = new MRec();
-                        while ((eachLine = r.readLine()) != null) {
+                        MRec recipe = new MRec();
+                        while ((eachLine = reader.readLine()) != null) {
                             if (eachLine.contains("<name>")) {
                                 // The value sits on the line after the tag, not on the tag line.
                                 // If the tag is the last line, readLine returns null,
                                 // removeStartSpace throws, and the whole file is skipped.
-                                s.setName(removeStartSpace(r.readLine()));
+                                recipe.setName(removeStartSpace(reader.readLine()));
                             } else if (eachLine.contains("<img>")) {
-                                s.setImg(removeStartSpace(r.readLine()));
+                                recipe.setImg(removeStartSpace(reader.readLine()));
                             }
                         }
                         // The key is the file name up to its first dot, so "soup.xml" gives
                         // "soup"; a name without a dot throws here and the recipe is skipped.
                         eachLine = assetName.substring(0, assetName.indexOf("."));
-                        s.setKey(eachLine);
-                        AppData.allRecipes.add(s);
+                        recipe.setKey(eachLine);
+                        AppData.allRecipes.add(recipe);
 
                     } catch (Exception e) {
                     } finally {
                         // The asset stream is closed whether the file was read or skipped.
                         try {
-                            if (r != null) {
-                                r.close();
+                            if (reader != null) {
+                                reader.close();
                             }
                         } catch (IOException ignored) {
                         }
