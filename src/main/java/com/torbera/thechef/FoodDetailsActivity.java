@@ -181,8 +181,7 @@ public class FoodDetailsActivity extends AppCompatActivity {
                             // The value line is a comma-separated list of integers, e.g. "2,4,6"
                             // gives [2, 4, 6]. A space after a comma reaches parseInt as " 4" and
                             // throws NumberFormatException.
-                            String str = removeStartSpace(reader.readLine());
-                            String[] values = str.split(",");
+                            String[] values = removeStartSpace(reader.readLine()).split(",");
                             ArrayList<Integer> num = new ArrayList<>();
                             for (String value : values)
                                 num.add(Integer.parseInt(value));

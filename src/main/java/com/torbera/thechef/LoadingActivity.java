@@ -32,8 +32,7 @@ public class LoadingActivity extends AppCompatActivity {
         AppData.allRecipes = new ArrayList<>();
 
         try {
-            String[] assets;
-            assets = getAssets().list("recipes");
+            String[] assets = getAssets().list("recipes");
 
             BufferedReader reader = null;
 
@@ -56,8 +55,7 @@ public class LoadingActivity extends AppCompatActivity {
                         }
                         // The key is the file name up to its first dot, so "soup.xml" gives
                         // "soup"; a name without a dot throws here and the recipe is skipped.
-                        eachLine = assetName.substring(0, assetName.indexOf("."));
-                        recipe.setKey(eachLine);
+                        recipe.setKey(assetName.substring(0, assetName.indexOf(".")));
                         AppData.allRecipes.add(recipe);
 
                     } catch (Exception e) {

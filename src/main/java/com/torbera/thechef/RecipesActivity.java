@@ -8,7 +8,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -39,7 +38,6 @@ import com.torbera.thechef.Model.Recipe;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -68,9 +66,8 @@ public class RecipesActivity extends AppCompatActivity implements MaterialSearch
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipes);
 
-        Window window = this.getWindow();
         // The screen stays on while this activity is in the window.
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = getApplicationContext();
         activity = this;
         progressBar = findViewById(R.id.progressBar1);
@@ -201,10 +198,9 @@ public class RecipesActivity extends AppCompatActivity implements MaterialSearch
      */
     private void loadMenu(String menu) {
         AppData.recipes = new ArrayList<>();
-        String[] recipesName;
         // The category file holds comma-separated recipe names. Each name is trimmed and looked up
         // as recipes/<name>.xml.
-        recipesName = loadAssets("cat/" + menu + ".txt");
+        String[] recipesName = loadAssets("cat/" + menu + ".txt");
         // A null or empty name list shows the error image and text instead of the list.
         if (recipesName != null && recipesName.length > 0) {
             for (String s : recipesName) {
@@ -422,9 +418,7 @@ public class RecipesActivity extends AppCompatActivity implements MaterialSearch
         String[] data = null;
         BufferedReader buf = null;
         try {
-            InputStream is;
-            is = getAssets().open(fileName);
-            buf = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
+            buf = new BufferedReader(new InputStreamReader(getAssets().open(fileName), StandardCharsets.UTF_8));
             String line;
             StringBuilder text = new StringBuilder();
             while ((line = buf.readLine()) != null) {
